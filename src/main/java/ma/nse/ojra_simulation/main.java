@@ -486,7 +486,7 @@ _et.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  };
  }
 };
-mostCurrent._webview1.LoadHtml(mostCurrent._starter.queryText("select IR_DU as [SNI DU], IR_AU as [SNI AU], IR_TAUX as [TAUX IR], IR_DEDUCTION as [DEDUCTION] from IR_Bareme order by IR_Du",anywheresoftware.b4a.keywords.Common.False));
+mostCurrent._webview1.LoadHtml(mostCurrent._starter._querytext("select IR_DU as [SNI DU], IR_AU as [SNI AU], IR_TAUX as [TAUX IR], IR_DEDUCTION as [DEDUCTION] from IR_Bareme order by IR_Du",anywheresoftware.b4a.keywords.Common.False));
 if (_firstrun) { 
 // Usage counter and last usage date
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();

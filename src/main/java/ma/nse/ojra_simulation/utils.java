@@ -107,7 +107,7 @@ _rows = _cursor.getRowCount();
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sb.Initialize();
 _sb.Append("<html><body>").Append(Common.CRLF);
-_sb.Append("<style type='text/css'>").Append(mostCurrent._starter._tablecss).Append("</style>").Append(Common.CRLF);
+_sb.Append("<style type='text/css'>").Append(mostCurrent._starter._cssstyle).Append("</style>").Append(Common.CRLF);
 _sb.Append("<table>").Append(Common.CRLF);
 _sb.Append("<tr>").Append(Common.CRLF);
 // The title spans four columns and each cell below is 25% wide, so the layout fits a four-column
@@ -258,10 +258,10 @@ int _i = 0;
 _cvwr = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 final int step5 = 1;
-final int limit5 = (int) (_panelwrapper.getSize()-1);
+final int limit5 = (int) (_panelwrapper.getNumberOfViews()-1);
 _i = (int) (0) ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
-_cvwr.setObject((android.view.View)(_panelwrapper.Get(_i)));
+_cvwr.setObject((android.view.View)(_panelwrapper.GetView(_i).getObject()));
 // Same test order as in setfontforallviews: Button before TextView, and a ViewGroup falls through
 // to the last case.
 switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(_cvwr.getObjectOrNull() instanceof android.widget.Button),(_cvwr.getObjectOrNull() instanceof android.widget.TextView),(_cvwr.getObjectOrNull() instanceof android.widget.EditText),(_cvwr.getObjectOrNull() instanceof android.view.ViewGroup))) {
