@@ -61,7 +61,6 @@ public class ModulesTest {
 		Map in = document();
 		in.Put("second", "not written: only the first key is the root");
 		String xml = writer._getxmlstring(in);
-		System.out.println(xml);
 		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>\n"
 				+ "<root id=\"7\">\n"
 				+ "    <name>Ali &amp; Bé</name>\n"
@@ -83,7 +82,6 @@ public class ModulesTest {
 		xml2map reader = new xml2map();
 		reader._initialize(launch());
 		Map m = reader._parsestring("<a x=\"1\"><b>1</b><b>2</b><c>3</c><b>4</b><d y=\"2\">t</d><e/></a>");
-		System.out.println(m);
 		assertEquals(map("a", map("Attributes", map("x", "1"), "b", list("1", "2", "4"), "c", "3",
 				"d", map("Attributes", map("y", "2"), "Text", "t"), "e", "")), m.getObject());
 	}
@@ -128,7 +126,6 @@ public class ModulesTest {
 		BA ba = launch();
 		RuntimeEnvironment.setQualifiers("+hdpi");
 		main._screenresolution sr = utils._get_screen_resolution(ba);
-		System.out.println(sr);
 		assertEquals(1.5, sr.Scale, 0);
 		assertEquals(240, sr.DPI, 0);
 		// The layout width, 480 at this scale, times the scale.
