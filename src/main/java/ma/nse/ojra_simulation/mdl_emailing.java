@@ -79,35 +79,35 @@ _password.Initialize();
 try { String _port = BA.NumberToString(587);
 _username.Append("sender@mail.example");
 // the password is assembled from five stored parts
-_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (Name = 'Value91') "));
+_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value91') "));
 if (_k.getRowCount()==1) { 
 _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
 _password.Append(_x);
-_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (Name = 'Value92') "));
+_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value92') "));
 if (_k.getRowCount()==1) { 
 _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
 _password.Append(_x);
-_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (Name = 'Value93') "));
+_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value93') "));
 if (_k.getRowCount()==1) { 
 _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
 _password.Append(_x);
-_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (Name = 'Value94') "));
+_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value94') "));
 if (_k.getRowCount()==1) { 
 _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
 _password.Append(_x);
-_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (Name = 'Value95') "));
+_k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value95') "));
 if (_k.getRowCount()==1) { 
 _k.setPosition((int) (0));
 _x = _k.GetString2(1);
