@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 
 public class LayoutBuilder {
 	private static double scaleRate;
+	private static double variantWidth = 320, variantHeight = 480;
 
 	public static class ViewWrapperAndAnchor {
 		public final ViewWrapper<?> vw;
@@ -31,10 +32,10 @@ public class LayoutBuilder {
 		scaleRate = rate;
 	}
 
-	/** Scales each view's place, size and text by the rate, against a 320x480 dip screen. */
+	/** Scales each view's place, size and text by the rate, against the chosen variant's size in dip (320x480 where the script has none). */
 	public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
 		DisplayMetrics dm = BA.applicationContext.getResources().getDisplayMetrics();
-		double scale = 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / dm.density / (320 + 480) - 1);
+		double scale = 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / dm.density / (variantWidth + variantHeight) - 1);
 		for (ViewWrapperAndAnchor v : views.values()) {
 			ViewWrapper<?> vw = v.vw;
 			vw.setLeft((int) (vw.getLeft() * scale));
@@ -49,20 +50,18 @@ public class LayoutBuilder {
 	}
 
 	/**
-	 * Inflates res/layout/<name>.xml into the parent, binds each view whose tag names a field of the module,
-	 * then runs LS_general and the variant nearest to the parent's size.
+	 * Inflates res/layout/<name>.xml into the parent, or res/layout/<name>_<variant>.xml where the layout holds the
+	 * positions of the variant nearest to the parent's size, binds each view whose tag names a field of the module,
+	 * then runs LS_general and that variant.
 	 */
 	public static void loadLayout(String name, BA ba, ViewGroup parent) throws Exception {
 		String file = name.toLowerCase(BA.cul);
-		int first = parent.getChildCount();
-		LayoutInflater.from(ba.context).inflate(ba.context.getResources().getIdentifier(file, "layout", ba.context.getPackageName()), parent, true);
-		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
-		for (int i = first; i < parent.getChildCount(); i++)
-			bind(parent.getChildAt(i), ba, views);
 		float scale = ba.context.getResources().getDisplayMetrics().density;
 		int width = parent.getWidth(), height = parent.getHeight();
 		Method variant = null;
 		double best = Double.MAX_VALUE;
+		variantWidth = 320;
+		variantHeight = 480;
 		Class<?> script = Class.forName(ba.context.getPackageName() + ".designerscripts.LS_" + file);
 		for (Method m : script.getMethods()) {
 			String[] size = m.getName().replaceFirst("^LS_", "").split("[x_]");
@@ -72,8 +71,21 @@ public class LayoutBuilder {
 			if (d < best) {
 				best = d;
 				variant = m;
+				variantWidth = Double.parseDouble(size[0]);
+				variantHeight = Double.parseDouble(size[1]);
 			}
 		}
+		int layout = ba.context.getResources().getIdentifier(file, "layout", ba.context.getPackageName());
+		if (variant != null) {
+			int own = ba.context.getResources().getIdentifier(file + "_" + variant.getName().substring(3).toLowerCase(BA.cul), "layout", ba.context.getPackageName());
+			if (own != 0)
+				layout = own;
+		}
+		int first = parent.getChildCount();
+		LayoutInflater.from(ba.context).inflate(layout, parent, true);
+		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
+		for (int i = first; i < parent.getChildCount(); i++)
+			bind(parent.getChildAt(i), ba, views);
 		script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class).invoke(null, views, width, height, scale);
 		if (variant != null)
 			variant.invoke(null, views, width, height, scale);
