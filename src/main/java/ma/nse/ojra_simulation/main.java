@@ -498,6 +498,7 @@ _nb = (long) (_c.GetLong2((int) (1))+1);
  }else {
 _nb = (long) (1);
  };
+_c.Close();
 mostCurrent._starter._database.ExecNonQuery("update Monitoring set F_Value = '"+anywheresoftware.b4a.BA.NumberToString(_nb)+"' where F_Name ='Nb_of_Use'");
 mostCurrent._starter._database.ExecNonQuery("update Monitoring set F_Value = '"+anywheresoftware.b4a.BA.NumberToString(anywheresoftware.b4a.keywords.DateTime.getNow())+"' where F_Name ='Last_Date_of_Use'");
  };
@@ -618,6 +619,7 @@ _c.setPosition((int) (0));
 _tauxir = _c.GetDouble("IR_Taux");
 _abbattement = _c.GetDouble("IR_Deduction");
  };
+_c.Close();
 _impot = _tauxir*_salaireimposable/(double)100-_abbattement-_deduc*_valdeduction/(double)12;
 if ((_impot<0)) { 
 _impot = 0;
@@ -877,6 +879,10 @@ _salairebrut = (double)(Double.parseDouble(parent.mostCurrent._txt_sb.getText())
 _deduc = (int) (Double.parseDouble(parent.mostCurrent._txt_deduction.getText()));
 parent.mostCurrent._lbl_salairebrut.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_salairebrut,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
 _mybulletin = _simulation_calcul_paie(_salairebrut,_deduc,_interet,_cnss,_retraite,_mutuelle,_autreassurance,_impot,_salairenet);
+if (_mybulletin==null) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Taux non valide !"),BA.ObjectToCharSequence("Erreur"),parent.processBA);
+break;
+ };
 parent.mostCurrent._lbl_salairebrut.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._formatnumber(parent.mostCurrent.activityBA,_salairebrut,anywheresoftware.b4a.keywords.Common.False)));
 parent.mostCurrent._lbl_securitesociale.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._formatnumber(parent.mostCurrent.activityBA,-_mybulletin.Lbl_SecuriteSociale,anywheresoftware.b4a.keywords.Common.False)));
 parent.mostCurrent._lbl_retraite.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._formatnumber(parent.mostCurrent.activityBA,-_mybulletin.Lbl_Retraite,anywheresoftware.b4a.keywords.Common.False)));
@@ -946,6 +952,11 @@ return;
 case 43:
 this.state = 28;
 _mybulletin = _simulation_calcul_paie(_salairebrut,_deduc,_interet,_cnss,_retraite,_mutuelle,_autreassurance,_impot,_salairenet);
+if (_mybulletin==null) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Taux non valide !"),BA.ObjectToCharSequence("Erreur"),parent.processBA);
+this.state = 40;
+break;
+ };
 parent.mostCurrent._txt_sb.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._formatnumber(parent.mostCurrent.activityBA,_mybulletin.Lbl_salairebrut,anywheresoftware.b4a.keywords.Common.True)));
 parent.mostCurrent._lbl_securitesociale.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._formatnumber(parent.mostCurrent.activityBA,-_mybulletin.Lbl_SecuriteSociale,anywheresoftware.b4a.keywords.Common.False)));
 parent.mostCurrent._lbl_retraite.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._formatnumber(parent.mostCurrent.activityBA,-_mybulletin.Lbl_Retraite,anywheresoftware.b4a.keywords.Common.False)));

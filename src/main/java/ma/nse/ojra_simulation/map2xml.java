@@ -57,8 +57,8 @@ public mdl_code _mdl_code = null;
 public b4xcollections _b4xcollections = null;
 /**
  * A Map opens one element around its entries, a List writes one sibling element per item under the
- * same name, and any other value becomes a leaf element. After each call the builder is back at
- * the level it started on.
+ * same name, and any other value becomes a leaf element, or under the empty name the open element's
+ * text. After each call the builder is back at the level it started on.
  */
 public String  _writenode(String _nodename,Object _nodevalue) throws Exception{
 Map _map1 = null;
@@ -76,6 +76,9 @@ _xmlbuilder = _xmlbuilder.up();};
  }else if(_nodevalue instanceof List){
 _list1 = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (List) _nodevalue);
 _writelist(_nodename,_list1);
+ }else if((_nodename).equals("")) {
+// A root that holds a plain value: the value is the open root element's text.
+_xmlbuilder = _xmlbuilder.text(BA.ObjectToString(_nodevalue));
  }else {
 // For example, key "id" with value 5 writes <id>5</id>.
 _xmlbuilder = _xmlbuilder.element(_nodename).text(BA.ObjectToString(_nodevalue));
@@ -156,6 +159,9 @@ _key = BA.ObjectToString(_keys.Get(0));
 _xmlbuilder = XMLBuilder.create(_key);
 // The empty name keeps _writenode from opening a second element with the root's name.
 _writenode("",_map1.Get((Object)(_key)));
+ }else {
+// An empty map holds no document.
+return "";
  }
 _xmlbuilder = _xmlbuilder.up();
 _options = new Map();

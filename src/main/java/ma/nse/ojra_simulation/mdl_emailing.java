@@ -85,6 +85,7 @@ _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
+_k.Close();
 _password.Append(_x);
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value92') "));
 if (_k.getRowCount()==1) { 
@@ -92,6 +93,7 @@ _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
+_k.Close();
 _password.Append(_x);
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value93') "));
 if (_k.getRowCount()==1) { 
@@ -99,6 +101,7 @@ _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
+_k.Close();
 _password.Append(_x);
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value94') "));
 if (_k.getRowCount()==1) { 
@@ -106,6 +109,7 @@ _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
+_k.Close();
 _password.Append(_x);
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value95') "));
 if (_k.getRowCount()==1) { 
@@ -113,6 +117,7 @@ _k.setPosition((int) (0));
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
+_k.Close();
 _password.Append(_x);
 // Send results are raised as events with the "MySMTP" prefix.
 _smtpwrapper.Initialize("mail.company.example",(int) Double.parseDouble(_port),BA.ObjectToString(_username),BA.ObjectToString(_password),"MySMTP");
@@ -132,6 +137,8 @@ _smtpwrapper.MailFrom = BA.ObjectToString(_username);
 _smtpwrapper.Send(_ba.processBA == null ? _ba : _ba.processBA);
  } 
        catch (Exception e21) {
+if (_k.IsInitialized()) { 
+_k.Close();};
 			((BA)(_ba.processBA == null ? _ba : _ba.processBA)).setLastException(e21);anywheresoftware.b4a.keywords.Common.LogImpl("18126543",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(_ba)),0);
  };
 return "";

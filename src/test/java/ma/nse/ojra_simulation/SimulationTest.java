@@ -84,6 +84,24 @@ public class SimulationTest {
 	}
 
 	@Test
+	public void aRateThatIsNoNumberIsRefusedInBothDirections() {
+		app._taux_cnss.setText("abc");
+		app._txt_sb.setText("10000");
+		click(app._btn_calculer);
+		assertEquals("Taux non valide !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("", app._lbl_salairenet.getText());
+		assertEquals("Prêt.", app._lbl_info.getText());
+
+		click(app._rd_sn);
+		app._txt_sn.setText("8386.76");
+		ShadowAlertDialog.reset();
+		click(app._btn_calculer);
+		assertEquals("Taux non valide !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("", app._lbl_salairenet.getText());
+		assertEquals("Prêt.", app._lbl_info.getText());
+	}
+
+	@Test
 	public void radioButtonsSwitchTheFieldAndTypingClearsTheResults() {
 		assertTrue(app._txt_sb.getVisible());
 		click(app._rd_sn);
