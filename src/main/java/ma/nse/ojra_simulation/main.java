@@ -32,7 +32,7 @@ public class main extends Activity implements B4AActivity{
     BALayout layout;
 	public static String _hiddentextone = "";
 	 
-	public static String _hiddentexttwo = "";
+	public static String _interstitialadunit = "";
 	public static class _bulletin{
 public boolean IsInitialized;
 public double Lbl_salairebrut;
@@ -445,7 +445,7 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _cv = null;
 anywheresoftware.b4a.objects.EditTextWrapper _et = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 long _nb = 0L;
-_loadinterstitialad(_hiddentexttwo);
+_loadinterstitialad(_interstitialadunit);
 mostCurrent._activity.LoadLayout("Simulation",mostCurrent.activityBA);
 // 12290 = number class with signed and decimal flags
 mostCurrent._txt_sb.setInputType(12290);
@@ -719,7 +719,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _hiddentextone = BA.__b(new byte[]{},756732);
-_hiddentexttwo = BA.__b(new byte[]{},962959);
+_interstitialadunit = BA.__b(new byte[]{},962959);
 return "";
 }
 public static String  _txt_sn_textchanged(String _old,String _new) throws Exception{
