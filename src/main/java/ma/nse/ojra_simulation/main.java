@@ -574,35 +574,11 @@ _sc = _plafondcnss*_tauxcnss/(double)100;
 _sc = _salairebrut*_tauxcnss/(double)100;
  };
 _result.Lbl_SecuriteSociale = _sc;
-if (0!=0) { 
-if (_salairebrut>0) { 
-_retraite = 0*_tauxretraite/(double)100;
- }else {
 _retraite = _salairebrut*_tauxretraite/(double)100;
- };
- }else {
-_retraite = _salairebrut*_tauxretraite/(double)100;
- };
 _result.Lbl_Retraite = _retraite;
-if (0!=0) { 
-if (_salairebrut>0) { 
-_mutuelle1 = 0*_tauxmutuelle/(double)100;
- }else {
 _mutuelle1 = _salairebrut*_tauxmutuelle/(double)100;
- };
- }else {
-_mutuelle1 = _salairebrut*_tauxmutuelle/(double)100;
- };
 _result.Lbl_mutuelle = _mutuelle1;
-if (0!=0) { 
-if (_salairebrut>0) { 
-_autreassurance1 = 0*_tauxautres/(double)100;
- }else {
 _autreassurance1 = _salairebrut*_tauxautres/(double)100;
- };
- }else {
-_autreassurance1 = _salairebrut*_tauxautres/(double)100;
- };
 _result.Lbl_AutreAssurance = _autreassurance1;
 _salairegoverne = _salairebrut-_fp-_sc-_retraite-_mutuelle1-_autreassurance1;
 // Deductible interest is capped at a tenth of the net taxable base

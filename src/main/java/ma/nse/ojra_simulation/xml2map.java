@@ -85,7 +85,7 @@ int groupLen5;
 // <b>1</b> becomes "1". With attributes the same element becomes a map holding Attributes and
 // Text.
 if (_element.Children.getSize()==0 && _element.Attributes.IsInitialized()==__c.False) { 
-if (true) return (Object)(_element.Text);
+return _element.Text;
  };
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
