@@ -3,6 +3,7 @@ package ma.nse.ojra_simulation;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -447,12 +448,10 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 long _nb = 0L;
 _loadinterstitialad(_interstitialadunit);
 mostCurrent._activity.LoadLayout("Simulation",mostCurrent.activityBA);
-// 12290 = number class with signed and decimal flags
-mostCurrent._txt_sb.setInputType(12290);
-mostCurrent._txt_sn.setInputType(12290);
-// 2 = number class
-mostCurrent._txt_deduction.setInputType(2);
-mostCurrent._txt_interet.setInputType(12290);
+mostCurrent._txt_sb.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+mostCurrent._txt_sn.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+mostCurrent._txt_deduction.setInputType(InputType.TYPE_CLASS_NUMBER);
+mostCurrent._txt_interet.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 mostCurrent._txt_sb.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._txt_sn.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._txt_sb.RequestFocus();
@@ -464,7 +463,6 @@ mostCurrent._taux_autres.setText(BA.ObjectToCharSequence(mostCurrent._starter._g
 final int step6 = 1;
 final int limit6 = (int) (mostCurrent._pnl_data.getNumberOfViews()-1);
 for (int i = (int) (0); (step6 > 0 && i <= limit6) || (step6 < 0 && i >= limit6) ; i = ((int)(0 + i + step6))) {
-_cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _cv = mostCurrent._pnl_data.GetView(i);
 if (_cv.getObjectOrNull() instanceof android.widget.EditText) { 
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();
@@ -477,7 +475,6 @@ _et.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 final int step14 = 1;
 final int limit14 = (int) (mostCurrent._pnl_resultat.getNumberOfViews()-1);
 for (int i = (int) (0); (step14 > 0 && i <= limit14) || (step14 < 0 && i >= limit14) ; i = ((int)(0 + i + step14))) {
-_cv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _cv = mostCurrent._pnl_resultat.GetView(i);
 if (_cv.getObjectOrNull() instanceof android.widget.EditText) { 
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();

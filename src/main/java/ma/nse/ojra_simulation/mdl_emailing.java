@@ -53,7 +53,6 @@ return "";
 public static boolean  _isvalidemail(BA _ba,String _em) throws Exception{
 Regex.MatcherWrapper _matcher = null;
 boolean _valid = false;
-_matcher = new Regex.MatcherWrapper();
 _matcher = anywheresoftware.b4a.keywords.Common.Regex.Matcher(("^(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])$"),_em);
 _valid = true;
 if (_matcher.Find()) { 
@@ -76,7 +75,7 @@ _x = "";
 _k = new SQL.CursorWrapper();
 _username.Initialize();
 _password.Initialize();
-try { String _port = BA.NumberToString(587);
+try { 
 _username.Append("sender@mail.example");
 // the password is assembled from five stored parts
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value91') "));
@@ -120,7 +119,7 @@ _x = utils._encrypt_key(_ba,_x);
 _k.Close();
 _password.Append(_x);
 // Send results are raised as events with the "MySMTP" prefix.
-_smtpwrapper.Initialize("mail.company.example",(int) Double.parseDouble(_port),BA.ObjectToString(_username),BA.ObjectToString(_password),"MySMTP");
+_smtpwrapper.Initialize("mail.company.example",587,BA.ObjectToString(_username),BA.ObjectToString(_password),"MySMTP");
 // On port 587 the connection starts in plain text and is upgraded through STARTTLS, so SSL stays
 // off.
 _smtpwrapper.setUseSSL(anywheresoftware.b4a.keywords.Common.False);

@@ -1,6 +1,7 @@
 package ma.nse.ojra_simulation;
 
 import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 
@@ -89,7 +90,7 @@ public Boolean SetTextToClipboard(Object text, Object context) {
 Boolean result;
 try {
 String text1 = (String) text;
-((ClipboardManager) ((Context) context).getSystemService("clipboard"))
+((ClipboardManager) ((Context) context).getSystemService(Context.CLIPBOARD_SERVICE))
         .setPrimaryClip(ClipData.newPlainText("text", text1));
 result = true;
 } catch (Exception e) {
@@ -101,15 +102,13 @@ return result;
 public String GetTextFromClipboard(Object context) {
 // This throws when there is no primary clip or the first item has no text, so call _hastext before
 // reading.
-return ((ClipboardManager) ((Context) context).getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText()
+return ((ClipboardManager) ((Context) context).getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText()
         .toString();
 }
 
 public Boolean HasTextCopied(Object context) {
-ClipboardManager clipboard = (ClipboardManager) ((Context) context).getSystemService("clipboard");
+ClipboardManager clipboard = (ClipboardManager) ((Context) context).getSystemService(Context.CLIPBOARD_SERVICE);
 // Returns true only when a primary clip exists and its description includes text/plain.
-return !clipboard.hasPrimaryClip() ? Boolean.valueOf(false)
-        : !clipboard.getPrimaryClipDescription().hasMimeType("text/plain") ? Boolean.valueOf(false)
-        : Boolean.valueOf(true);
+return clipboard.hasPrimaryClip() && clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);
 }
 }

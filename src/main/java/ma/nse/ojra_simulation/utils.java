@@ -56,8 +56,6 @@ int _x2 = 0;
 _s1 = "";
 _s2 = "";
 _x1 = 0;
-_x1 = (int) (0);
-_s2 = "";
 // The key depends only on the upper-cased label, so renaming the app changes it but a change of
 // case alone does not.
 _s1 = anywheresoftware.b4a.keywords.Common.Application.getLabelName().toUpperCase();
@@ -190,13 +188,13 @@ _height = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(_ba).Height
 _scale = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(_ba).Scale;
 // Maps the layout scale to the standard density buckets.
 if (_scale==0.75) { 
-_dpi = (double)(Double.parseDouble("120"));};
+_dpi = android.util.DisplayMetrics.DENSITY_LOW;};
 if (_scale==1.0) { 
-_dpi = (double)(Double.parseDouble("160"));};
+_dpi = android.util.DisplayMetrics.DENSITY_MEDIUM;};
 if (_scale==1.5) { 
-_dpi = (double)(Double.parseDouble("240"));};
+_dpi = android.util.DisplayMetrics.DENSITY_HIGH;};
 if (_scale==2.0) { 
-_dpi = (double)(Double.parseDouble("320"));};
+_dpi = android.util.DisplayMetrics.DENSITY_XHIGH;};
 // Scales are compared exactly, so any other value, such as 3.0, leaves DPI at 0.
 _sr.Initialize();
 // Both sizes are multiplied by the scale: a width of 480 at scale 1.5 gives 720.
