@@ -461,8 +461,8 @@ mostCurrent._taux_mutuelle.setText(BA.ObjectToCharSequence(mostCurrent._starter.
 mostCurrent._taux_autres.setText(BA.ObjectToCharSequence(mostCurrent._starter._g_taux_autres));
 {
 final int step6 = 1;
-final int limit6 = (int) (mostCurrent._pnl_data.getNumberOfViews()-1);
-for (int i = (int) (0); (step6 > 0 && i <= limit6) || (step6 < 0 && i >= limit6) ; i = ((int)(0 + i + step6))) {
+final int limit6 = mostCurrent._pnl_data.getNumberOfViews()-1;
+for (int i = 0; (step6 > 0 && i <= limit6) || (step6 < 0 && i >= limit6) ; i = i + step6) {
 _cv = mostCurrent._pnl_data.GetView(i);
 if (_cv.getObjectOrNull() instanceof android.widget.EditText) { 
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();
@@ -473,8 +473,8 @@ _et.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 };
 {
 final int step14 = 1;
-final int limit14 = (int) (mostCurrent._pnl_resultat.getNumberOfViews()-1);
-for (int i = (int) (0); (step14 > 0 && i <= limit14) || (step14 < 0 && i >= limit14) ; i = ((int)(0 + i + step14))) {
+final int limit14 = mostCurrent._pnl_resultat.getNumberOfViews()-1;
+for (int i = 0; (step14 > 0 && i <= limit14) || (step14 < 0 && i >= limit14) ; i = i + step14) {
 _cv = mostCurrent._pnl_resultat.GetView(i);
 if (_cv.getObjectOrNull() instanceof android.widget.EditText) { 
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();
@@ -490,10 +490,10 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c.setObject(mostCurrent._starter._database.ExecQuery("SELECT * from Monitoring where (F_Name ='Nb_of_Use') "));
 _nb = 0L;
 if (_c.getRowCount()==1) { 
-_c.setPosition((int) (0));
-_nb = (long) (_c.GetLong2((int) (1))+1);
+_c.setPosition(0);
+_nb = _c.GetLong2(1)+1;
  }else {
-_nb = (long) (1);
+_nb = 1;
  };
 _c.Close();
 mostCurrent._starter._database.ExecNonQuery("update Monitoring set F_Value = '"+anywheresoftware.b4a.BA.NumberToString(_nb)+"' where F_Name ='Nb_of_Use'");
@@ -524,7 +524,7 @@ mostCurrent._lbl_salairenet.setText(BA.ObjectToCharSequence(""));
 return "";
 }
 public static String  _btn_parametres_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._parametre_ir.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._parametre_ir.getObject());
 return "";
 }
 public static _bulletin  _simulation_calcul_paie(double _salairebrut,int _deduc,double _interet,double _cnss,double _retraite,double _mutuelle,double _autreassurance,double _impot,double _salairenet) throws Exception{
@@ -559,28 +559,28 @@ _tauxretraite = Double.parseDouble(mostCurrent._taux_retraite.getText());
 _tauxmutuelle = Double.parseDouble(mostCurrent._taux_mutuelle.getText());
 _tauxautres = Double.parseDouble(mostCurrent._taux_autres.getText());
 _valdeduction = mostCurrent._starter._g_txt_valdeduction;
-_fpmontant = _tauxfp*_salairebrut/(double)100;
+_fpmontant = _tauxfp*_salairebrut/100;
 if (_fpmontant>_plafondfp) { 
 _fp = _plafondfp;
  }else {
 _fp = _fpmontant;
  };
 if (_salairebrut>_plafondcnss) { 
-_sc = _plafondcnss*_tauxcnss/(double)100;
+_sc = _plafondcnss*_tauxcnss/100;
  }else {
-_sc = _salairebrut*_tauxcnss/(double)100;
+_sc = _salairebrut*_tauxcnss/100;
  };
 _result.Lbl_SecuriteSociale = _sc;
-_retraite = _salairebrut*_tauxretraite/(double)100;
+_retraite = _salairebrut*_tauxretraite/100;
 _result.Lbl_Retraite = _retraite;
-_mutuelle1 = _salairebrut*_tauxmutuelle/(double)100;
+_mutuelle1 = _salairebrut*_tauxmutuelle/100;
 _result.Lbl_mutuelle = _mutuelle1;
-_autreassurance1 = _salairebrut*_tauxautres/(double)100;
+_autreassurance1 = _salairebrut*_tauxautres/100;
 _result.Lbl_AutreAssurance = _autreassurance1;
 _salairegoverne = _salairebrut-_fp-_sc-_retraite-_mutuelle1-_autreassurance1;
 // Deductible interest is capped at a tenth of the net taxable base
-if (_interet>_salairegoverne/(double)10) { 
-_interet = _salairegoverne/(double)10;
+if (_interet>_salairegoverne/10) { 
+_interet = _salairegoverne/10;
  };
 _salaireimposable = _salairegoverne-_interet;
 _query = "SELECT * from IR_Bareme where (IR_DU <= "+anywheresoftware.b4a.BA.NumberToString(_salaireimposable)+") and (IR_AU >= "+anywheresoftware.b4a.BA.NumberToString(_salaireimposable)+") ";
@@ -588,17 +588,17 @@ _c.setObject(mostCurrent._starter._database.ExecQuery(_query));
 _tauxir = 0;
 _abbattement = 0;
 if (_c.getRowCount()==1) { 
-_c.setPosition((int) (0));
+_c.setPosition(0);
 _tauxir = _c.GetDouble("IR_Taux");
 _abbattement = _c.GetDouble("IR_Deduction");
  };
 _c.Close();
-_impot = _tauxir*_salaireimposable/(double)100-_abbattement-_deduc*_valdeduction/(double)12;
+_impot = _tauxir*_salaireimposable/100-_abbattement-_deduc*_valdeduction/12;
 if ((_impot<0)) { 
 _impot = 0;
  };
 _result.Lbl_impot = _impot;
-_salairenet = Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_salairebrut-_sc-_retraite-_mutuelle1-_autreassurance1-_impot,(int) (0),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False));
+_salairenet = Double.parseDouble(anywheresoftware.b4a.keywords.Common.NumberFormat2(_salairebrut-_sc-_retraite-_mutuelle1-_autreassurance1-_impot,0,2,2,anywheresoftware.b4a.keywords.Common.False));
 _result.Lbl_salairebrut = _salairebrut;
 _result.Lbl_SalaireNet = _salairenet;
 } catch (Exception e) {
@@ -629,7 +629,7 @@ return;
 case 0:
 this.state = -1;
 parent.mostCurrent._iad.Show();
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,2000);
 this.state = 1;
 return;
 
@@ -785,7 +785,7 @@ break;
 
 case 3:
 this.state = 4;
-parent.mostCurrent._txt_deduction.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(0,(int) (0),(int) (0))));
+parent.mostCurrent._txt_deduction.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(0,0,0)));
 break;
 
 case 4:
@@ -799,12 +799,12 @@ break;
 
 case 6:
 this.state = 9;
-parent.mostCurrent._txt_interet.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat((double) (0),(int) (0),(int) (2))));
+parent.mostCurrent._txt_interet.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(0,0,2)));
 break;
 
 case 8:
 this.state = 9;
-_interet = (double)(Double.parseDouble(parent.mostCurrent._txt_interet.getText()));
+_interet = Double.parseDouble(parent.mostCurrent._txt_interet.getText());
 break;
 
 case 9:
@@ -848,9 +848,9 @@ parent.mostCurrent._lbl_autreassurance.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._lbl_impot.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._lbl_salairenet.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._lbl_info.setText(BA.ObjectToCharSequence("Calcul en cours ..."));
-_salairebrut = (double)(Double.parseDouble(parent.mostCurrent._txt_sb.getText()));
+_salairebrut = Double.parseDouble(parent.mostCurrent._txt_sb.getText());
 _deduc = (int) (Double.parseDouble(parent.mostCurrent._txt_deduction.getText()));
-parent.mostCurrent._lbl_salairebrut.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_salairebrut,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False)));
+parent.mostCurrent._lbl_salairebrut.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_salairebrut,1,2,2,anywheresoftware.b4a.keywords.Common.False)));
 _mybulletin = _simulation_calcul_paie(_salairebrut,_deduc,_interet,_cnss,_retraite,_mutuelle,_autreassurance,_impot,_salairenet);
 if (_mybulletin==null) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Taux non valide !"),BA.ObjectToCharSequence("Erreur"),parent.processBA);
@@ -898,10 +898,10 @@ parent.mostCurrent._lbl_mutuelle.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._lbl_autreassurance.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._lbl_impot.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._lbl_salairenet.setText(BA.ObjectToCharSequence(""));
-_i = (long) (0);
-_minsalaire = (double)(Double.parseDouble(parent.mostCurrent._txt_sn.getText()));
+_i = 0;
+_minsalaire = Double.parseDouble(parent.mostCurrent._txt_sn.getText());
 _maxsalaire = _minsalaire*2;
-_salairedesire = (double)(Double.parseDouble(parent.mostCurrent._txt_sn.getText()));
+_salairedesire = Double.parseDouble(parent.mostCurrent._txt_sn.getText());
 break;
 
 case 25:
@@ -914,11 +914,11 @@ break;
 
 case 27:
 this.state = 28;
-_salairebrut = (_maxsalaire+_minsalaire)/(double)2;
+_salairebrut = (_maxsalaire+_minsalaire)/2;
 _deduc = (int) (Double.parseDouble(parent.mostCurrent._txt_deduction.getText()));
 parent.mostCurrent._lbl_salairebrut.setText(BA.ObjectToCharSequence(parent.mostCurrent._utils._formatnumber(parent.mostCurrent.activityBA,_salairebrut,anywheresoftware.b4a.keywords.Common.False)));
-parent.mostCurrent._lbl_info.setText(BA.ObjectToCharSequence("Simulation N° : "+anywheresoftware.b4a.keywords.Common.NumberFormat(_i,(int) (3),(int) (0))+" --> "+parent.mostCurrent._lbl_salairebrut.getText()+" en cours ..."));
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (0));
+parent.mostCurrent._lbl_info.setText(BA.ObjectToCharSequence("Simulation N° : "+anywheresoftware.b4a.keywords.Common.NumberFormat(_i,3,0)+" --> "+parent.mostCurrent._lbl_salairebrut.getText()+" en cours ..."));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,0);
 this.state = 43;
 return;
 
@@ -983,7 +983,7 @@ break;
 
 case 39:
 this.state = 25;
-_i = (long) (_i+1);
+_i = _i+1;
 break;
 
 case 40:

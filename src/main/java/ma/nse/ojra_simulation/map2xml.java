@@ -93,9 +93,9 @@ public String  _writelist(String _nodename,anywheresoftware.b4a.objects.collecti
 int _i = 0;
 {
 final int step2 = 1;
-final int limit2 = (int) (_list1.getSize()-1);
-_i = (int) (0) ;
-for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2))  ) {
+final int limit2 = _list1.getSize()-1;
+_i = 0;
+for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = _i + step2) {
 _writenode(_nodename,_list1.Get(_i));
  }
 };
@@ -114,7 +114,7 @@ String _value = "";
 _attributes = new Map();
 // With no "Attributes" key the wrapped object is null and IsInitialized is false, so the whole
 // block is skipped.
-_attributes.setObject((Map.MyMap)(_map1.Get((Object)("Attributes"))));
+_attributes.setObject((Map.MyMap)(_map1.Get("Attributes")));
 if (_attributes.IsInitialized()) { 
 {
 final anywheresoftware.b4a.BA.IterableList group15 = _attributes.Keys();
@@ -122,24 +122,24 @@ final int groupLen15 = group15.getSize();
 for (int index15 = 0;index15 < groupLen15;index15++){
 _key = BA.ObjectToString(group15.Get(index15));
 // Attributes and text go onto the element opened by the caller, before any child is added.
-_xmlbuilder.attribute(_key,BA.ObjectToString(_attributes.Get((Object)(_key))));
+_xmlbuilder.attribute(_key,BA.ObjectToString(_attributes.Get(_key)));
  }
 };
-if (_map1.ContainsKey((Object)("Text"))) { 
-_xmlbuilder.text(BA.ObjectToString(_map1.Get((Object)("Text"))));};
-_map1.Remove((Object)("Attributes"));
-_map1.Remove((Object)("Text"));
+if (_map1.ContainsKey("Text")) { 
+_xmlbuilder.text(BA.ObjectToString(_map1.Get("Text")));};
+_map1.Remove("Attributes");
+_map1.Remove("Text");
  };
 // Keys are read after the removals, so "Attributes" and "Text" are not written again as child
 // elements.
 _keys = _map1.Keys();
 {
 final int step23 = 1;
-final int limit23 = (int) (_keys.getSize()-1);
-_i = (int) (0) ;
-for (;(step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23) ;_i = ((int)(0 + _i + step23))  ) {
+final int limit23 = _keys.getSize()-1;
+_i = 0;
+for (;(step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23) ;_i = _i + step23) {
 _value = BA.ObjectToString(_keys.Get(_i));
-_writenode(_value,_map1.Get((Object)(_value)));
+_writenode(_value,_map1.Get(_value));
  }
 };
 return "";
@@ -158,7 +158,7 @@ if (_keys.getSize() > 0) {
 _key = BA.ObjectToString(_keys.Get(0));
 _xmlbuilder = XMLBuilder.create(_key);
 // The empty name keeps _writenode from opening a second element with the root's name.
-_writenode("",_map1.Get((Object)(_key)));
+_writenode("",_map1.Get(_key));
  }else {
 // An empty map holds no document.
 return "";
@@ -167,8 +167,8 @@ _xmlbuilder = _xmlbuilder.up();
 _options = new Map();
 _options.Initialize();
 // Xalan output property: each nesting level is indented four spaces.
-_options.Put((Object)("{http://xml.apache.org/xslt}indent-amount"),(Object)("4"));
-_options.Put((Object)("indent"),(Object)("yes"));
+_options.Put("{http://xml.apache.org/xslt}indent-amount","4");
+_options.Put("indent","yes");
 return _xmlbuilder.asString2((java.util.Map) _options.getObject());
 }
 

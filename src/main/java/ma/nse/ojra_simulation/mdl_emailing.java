@@ -80,7 +80,7 @@ _username.Append("sender@mail.example");
 // the password is assembled from five stored parts
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value91') "));
 if (_k.getRowCount()==1) { 
-_k.setPosition((int) (0));
+_k.setPosition(0);
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
@@ -88,7 +88,7 @@ _k.Close();
 _password.Append(_x);
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value92') "));
 if (_k.getRowCount()==1) { 
-_k.setPosition((int) (0));
+_k.setPosition(0);
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
@@ -96,7 +96,7 @@ _k.Close();
 _password.Append(_x);
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value93') "));
 if (_k.getRowCount()==1) { 
-_k.setPosition((int) (0));
+_k.setPosition(0);
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
@@ -104,7 +104,7 @@ _k.Close();
 _password.Append(_x);
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value94') "));
 if (_k.getRowCount()==1) { 
-_k.setPosition((int) (0));
+_k.setPosition(0);
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };
@@ -112,7 +112,7 @@ _k.Close();
 _password.Append(_x);
 _k.setObject(starter._database.ExecQuery("SELECT * from Monitoring where (F_Name = 'Value95') "));
 if (_k.getRowCount()==1) { 
-_k.setPosition((int) (0));
+_k.setPosition(0);
 _x = _k.GetString2(1);
 _x = utils._encrypt_key(_ba,_x);
  };

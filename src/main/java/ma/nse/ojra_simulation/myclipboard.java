@@ -55,7 +55,7 @@ _reflector = new Reflection();
 _jo.setObject(this);
 // HasTextCopied is looked up by name at run time, so renaming it breaks this call without a
 // compile error.
-return BA.ObjectToBoolean(_jo.RunMethod("HasTextCopied",new Object[]{(Object)(_reflector.GetContext(ba))}));
+return BA.ObjectToBoolean(_jo.RunMethod("HasTextCopied",new Object[]{_reflector.GetContext(ba)}));
 }
 public String  _gettext2() throws Exception{
 Reflection _reflector = null;
@@ -63,7 +63,7 @@ JavaObject _jo = null;
 _reflector = new Reflection();
 _jo = new JavaObject();
 _jo.setObject(this);
-return BA.ObjectToString(_jo.RunMethod("GetTextFromClipboard",new Object[]{(Object)(_reflector.GetContext(ba))}));
+return BA.ObjectToString(_jo.RunMethod("GetTextFromClipboard",new Object[]{_reflector.GetContext(ba)}));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
@@ -76,7 +76,7 @@ _reflector = new Reflection();
 _jo = new JavaObject();
 _jo.setObject(this);
 // Returns false when setting the clip threw.
-return BA.ObjectToBoolean(_jo.RunMethod("SetTextToClipboard",new Object[]{(Object)(_txt),(Object)(_reflector.GetContext(ba))}));
+return BA.ObjectToBoolean(_jo.RunMethod("SetTextToClipboard",new Object[]{_txt,_reflector.GetContext(ba)}));
 }
 
 @Override

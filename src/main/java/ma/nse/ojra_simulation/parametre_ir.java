@@ -333,7 +333,7 @@ mostCurrent._activity.LoadLayout("parametrage_ir",mostCurrent.activityBA);
 return "";
 }
 public static String  _btn_contact_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._contact.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._contact.getObject());
 return "";
 }
 public static String  _btn_quitter_click() throws Exception{

@@ -175,32 +175,32 @@ String _paramdeductionfp = "";
 // Load the saved parameters; when no file exists yet, save the defaults
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_paramsdir,_ojra_params_map)) { 
 _map_params = anywheresoftware.b4a.keywords.Common.File.ReadMap(_paramsdir,_ojra_params_map);
-_paramplafondcnss = BA.ObjectToString(_map_params.Get((Object)("Plafond_CNSS")));
+_paramplafondcnss = BA.ObjectToString(_map_params.Get("Plafond_CNSS"));
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_paramplafondcnss)) { 
-_g_txt_plafondcnss = (double)(Double.parseDouble(_paramplafondcnss));};
-_paramtauxcnss = BA.ObjectToString(_map_params.Get((Object)("")));
+_g_txt_plafondcnss = Double.parseDouble(_paramplafondcnss);};
+_paramtauxcnss = BA.ObjectToString(_map_params.Get(""));
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_paramtauxcnss)) { 
-_g_taux_cnss = (double)(Double.parseDouble(_paramtauxcnss));};
-_paramtauxmutuelle = BA.ObjectToString(_map_params.Get((Object)("")));
+_g_taux_cnss = Double.parseDouble(_paramtauxcnss);};
+_paramtauxmutuelle = BA.ObjectToString(_map_params.Get(""));
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_paramtauxmutuelle)) { 
-_g_taux_mutuelle = (double)(Double.parseDouble(_paramtauxmutuelle));};
-_paramtauxret = BA.ObjectToString(_map_params.Get((Object)("Tx_RETRAITE")));
+_g_taux_mutuelle = Double.parseDouble(_paramtauxmutuelle);};
+_paramtauxret = BA.ObjectToString(_map_params.Get("Tx_RETRAITE"));
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_paramtauxret)) { 
-_g_taux_retraite = (double)(Double.parseDouble(_paramtauxret));};
-_paramtauxautres = BA.ObjectToString(_map_params.Get((Object)("Tx_AUTREASS")));
+_g_taux_retraite = Double.parseDouble(_paramtauxret);};
+_paramtauxautres = BA.ObjectToString(_map_params.Get("Tx_AUTREASS"));
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_paramtauxautres)) { 
-_g_taux_autres = (double)(Double.parseDouble(_paramtauxautres));};
-_paramtauxfp = BA.ObjectToString(_map_params.Get((Object)("")));
+_g_taux_autres = Double.parseDouble(_paramtauxautres);};
+_paramtauxfp = BA.ObjectToString(_map_params.Get(""));
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_paramtauxfp)) { 
-_g_txt_tauxfp = (double)(Double.parseDouble(_paramtauxfp));};
-_paramplafondfp = BA.ObjectToString(_map_params.Get((Object)("Plafond_FP")));
+_g_txt_tauxfp = Double.parseDouble(_paramtauxfp);};
+_paramplafondfp = BA.ObjectToString(_map_params.Get("Plafond_FP"));
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_paramplafondfp)) { 
-_g_txt_plafondfp = (double)(Double.parseDouble(_paramplafondfp));};
-_paramdeductionfp = BA.ObjectToString(_map_params.Get((Object)("Deduction_CF")));
+_g_txt_plafondfp = Double.parseDouble(_paramplafondfp);};
+_paramdeductionfp = BA.ObjectToString(_map_params.Get("Deduction_CF"));
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_paramdeductionfp)) { 
-_g_txt_valdeduction = (double)(Double.parseDouble(_paramdeductionfp));};
+_g_txt_valdeduction = Double.parseDouble(_paramdeductionfp);};
  }else {
-_map_params.Put((Object)("Plafond_CNSS"),(Object)(_g_txt_plafondcnss));
+_map_params.Put("Plafond_CNSS",_g_txt_plafondcnss);
 anywheresoftware.b4a.keywords.Common.File.WriteMap(_paramsdir,_ojra_params_map,_map_params);
  };
 return "";
@@ -257,7 +257,7 @@ public static String  _service_taskremoved() throws Exception{
 return "";
 }
 public static String  _querytext(String _database_sql_statement,boolean _displayfullpage) throws Exception{
-return mostCurrent._utils._buildhtmltable(processBA,_database,_database_sql_statement,(String[])(anywheresoftware.b4a.keywords.Common.Null),(int)(50),_displayfullpage);
+return mostCurrent._utils._buildhtmltable(processBA,_database,_database_sql_statement,(String[])(anywheresoftware.b4a.keywords.Common.Null),50,_displayfullpage);
 }
 public static String  _initdatabase() throws Exception{
 String _initdatabasestatement = "";

@@ -35,8 +35,8 @@ _i = new anywheresoftware.b4j.object.JavaObject();
 _i.InitializeContext(_ba.processBA != null ? _ba.processBA : _ba);
 // A result of 0 means available. Any other code requests the fix and returns false at once,
 // without waiting for the user.
-if (!_api.RunMethod("isGooglePlayServicesAvailable",new Object[]{(Object)(_i.getObject())}).equals(0)) { 
-_api.RunMethod("makeGooglePlayServicesAvailable",new Object[]{(Object)(_i.getObject())});
+if (!_api.RunMethod("isGooglePlayServicesAvailable",new Object[]{_i.getObject()}).equals(0)) { 
+_api.RunMethod("makeGooglePlayServicesAvailable",new Object[]{_i.getObject()});
 _ise_google_play_service_disponible = false;
  }else {
 _ise_google_play_service_disponible = true;
@@ -61,8 +61,8 @@ _x1 = 0;
 _s1 = anywheresoftware.b4a.keywords.Common.Application.getLabelName().toUpperCase();
 {
 final int step5 = 1;
-final int limit5 = (int) (_s1.length()-1);
-_i = (int) (0) ;
+final int limit5 = _s1.length()-1;
+_i = 0;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 // All label characters fold into one value. For a label "AB", 65 XOR 66 gives 3.
 _x1 = Common.Bit.Xor(_x1,Common.Asc(_s1.charAt(_i)));
@@ -70,8 +70,8 @@ _x1 = Common.Bit.Xor(_x1,Common.Asc(_s1.charAt(_i)));
 };
 {
 final int step8 = 1;
-final int limit8 = (int) (_str.length()-1);
-_i = (int) (0) ;
+final int limit8 = _str.length()-1;
+_i = 0;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 // Every character uses the same key, so with key 3 "a" (97) becomes "b" (98). Running the result
 // through again under the same label restores the input.
@@ -115,8 +115,8 @@ _sb.Append("</tr>").Append(Common.CRLF);
 _sb.Append("<tr>").Append(Common.CRLF);
 {
 final int step31 = 1;
-final int limit31 = (int) (_cursor.getColumnCount()-1);
-_col = (int) (0) ;
+final int limit31 = _cursor.getColumnCount()-1;
+_col = 0;
 for (;_col <= limit31 ;_col = _col + step31 ) {
 _sb.Append("<th style='text-align:center; ;'>").Append(_cursor.GetColumnName(_col)).Append("</th>");
  }
@@ -124,8 +124,8 @@ _sb.Append("<th style='text-align:center; ;'>").Append(_cursor.GetColumnName(_co
 _sb.Append("</tr>").Append(Common.CRLF);
 {
 final int step38 = 1;
-final int limit38 = (int) (_rows-1);
-_row = (int) (0) ;
+final int limit38 = _rows-1;
+_row = 0;
 for (;_row <= limit38 ;_row = _row + step38 ) {
 _cursor.setPosition(_row);
 // Row 0 and the other even rows get no class; odd rows get class 'odd' for striping.
@@ -136,8 +136,8 @@ _sb.Append("<tr class='odd'>");
  };
 {
 final int step43 = 1;
-final int limit43 = (int) (_cursor.getColumnCount()-1);
-_col = (int) (0) ;
+final int limit43 = _cursor.getColumnCount()-1;
+_col = 0;
 for (;_col <= limit43 ;_col = _col + step43 ) {
 _sb.Append("<td nowrap style='text-align:right; width:25%'>");
 if (_addlinks) { 
@@ -145,9 +145,9 @@ _sb.Append("<a href='http://").Append(BA.NumberToString(_col)).Append(".");
 _sb.Append(BA.NumberToString(_row));
 // Every cell must hold numeric text, since Double.parseDouble throws on anything else and on null.
 // Passing update false keeps the space separators.
-_sb.Append(".stub'>").Append(_formatnumber(_ba,(double)(Double.parseDouble(_cursor.GetString2(_col))),Common.False)).Append("</a>");
+_sb.Append(".stub'>").Append(_formatnumber(_ba,Double.parseDouble(_cursor.GetString2(_col)),Common.False)).Append("</a>");
  }else {
-_sb.Append(_formatnumber(_ba,(double)(Double.parseDouble(_cursor.GetString2(_col))),Common.False));
+_sb.Append(_formatnumber(_ba,Double.parseDouble(_cursor.GetString2(_col)),Common.False));
  };
 _sb.Append("</td>");
  }
@@ -163,7 +163,7 @@ return _sb.ToString();
 public static String  _formatnumber(anywheresoftware.b4a.BA _ba,double _value,boolean _update) throws Exception{
 String _s = "";
 // At least one integer digit and exactly two decimals, with grouping: 0.5 gives "0.50".
-_s = Common.NumberFormat2(_value,(int) (1),(int) (2),(int) (2),Common.True);
+_s = Common.NumberFormat2(_value,1,2,2,Common.True);
 // Commas from the grouping become spaces. 1234567.5 gives "1 234 567.50", or "1234567.50" when
 // update is true.
 _s = _s.replace(","," ");
@@ -217,8 +217,8 @@ _cvwr = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _viewslist = _panelwrapper.GetAllViewsRecursive();
 {
 final int step6 = 1;
-final int limit6 = (int) (_viewslist.getSize()-1);
-_i = (int) (0) ;
+final int limit6 = _viewslist.getSize()-1;
+_i = 0;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 _cvwr.setObject((android.view.View)(_viewslist.Get(_i)));
 // The first true test wins. Button is tested before TextView because a Button is also a TextView.
@@ -227,17 +227,17 @@ switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(_cvwr.ge
 case 0: {
 _button = new anywheresoftware.b4a.objects.ButtonWrapper();
 _button.setObject((android.widget.Button)(_cvwr.getObject()));
-_button.setTextSize((float) (_fontsize));
+_button.setTextSize(_fontsize);
  break; }
 case 1: {
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label.setObject((android.widget.TextView)(_cvwr.getObject()));
-_label.setTextSize((float) (_fontsize));
+_label.setTextSize(_fontsize);
  break; }
 case 2: {
 _edittext = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edittext.setObject((android.widget.EditText)(_cvwr.getObject()));
-_edittext.setTextSize((float) (_fontsize));
+_edittext.setTextSize(_fontsize);
  break; }
 }
 ;
@@ -256,8 +256,8 @@ int _i = 0;
 _cvwr = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 final int step5 = 1;
-final int limit5 = (int) (_panelwrapper.getNumberOfViews()-1);
-_i = (int) (0) ;
+final int limit5 = _panelwrapper.getNumberOfViews()-1;
+_i = 0;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 _cvwr.setObject((android.view.View)(_panelwrapper.GetView(_i).getObject()));
 // Same test order as in setfontforallviews: Button before TextView, and a ViewGroup falls through
@@ -266,17 +266,17 @@ switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,(_cvwr.ge
 case 0: {
 _button = new anywheresoftware.b4a.objects.ButtonWrapper();
 _button.setObject((android.widget.Button)(_cvwr.getObject()));
-_button.setTextSize((float) (_fontsize));
+_button.setTextSize(_fontsize);
  break; }
 case 1: {
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label.setObject((android.widget.TextView)(_cvwr.getObject()));
-_label.setTextSize((float) (_fontsize));
+_label.setTextSize(_fontsize);
  break; }
 case 2: {
 _edittext = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edittext.setObject((android.widget.EditText)(_cvwr.getObject()));
-_edittext.setTextSize((float) (_fontsize));
+_edittext.setTextSize(_fontsize);
  break; }
 case 3: {
 // A nested group is passed to setfontforallviews, which covers all of its descendants in one walk.

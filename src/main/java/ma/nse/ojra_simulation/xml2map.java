@@ -90,9 +90,9 @@ return _element.Text;
 _data = new anywheresoftware.b4a.objects.collections.Map();
 _data.Initialize();
 if (_element.Attributes.IsInitialized()) { 
-_data.Put((Object)("Attributes"),(Object)(_element.Attributes.getObject()));};
+_data.Put("Attributes",_element.Attributes.getObject());};
 if (_element.Children.getSize()==0) { 
-_data.Put((Object)("Text"),(Object)(_element.Text));};
+_data.Put("Text",_element.Text);};
 group5 = _element.Children;
 index5 = 0;
 groupLen5 = group5.getSize();
@@ -101,8 +101,8 @@ _subelement = (ma.nse.ojra_simulation.xml2map._xmlelement)(group5.Get(index5));
 _item = _elementtomap(_subelement);
 // The first child of a name is stored as is, and a second one turns the entry into a list.
 // <a><b>1</b><b>2</b><c>3</c></a> maps to {b: [1, 2], c: 3}.
-if (_data.ContainsKey((Object)(_subelement.Name))) { 
-_existing = _data.Get((Object)(_subelement.Name));
+if (_data.ContainsKey(_subelement.Name)) { 
+_existing = _data.Get(_subelement.Name);
 _l = new anywheresoftware.b4a.objects.collections.List();
 // Child values are strings or maps, so a list found here can only be one built by an earlier
 // repeat.
@@ -113,20 +113,20 @@ _l.Initialize();
 _l.Add(_existing);
 // The list is stored in the map before the new item is added, so this and later repeats append to
 // the same stored list.
-_data.Put((Object)(_subelement.Name),(Object)(_l.getObject()));
+_data.Put(_subelement.Name,_l.getObject());
  };
 _l.Add(_item);
  }else {
-_data.Put((Object)(_subelement.Name),_item);
+_data.Put(_subelement.Name,_item);
  };
  }
 ;
-return (Object)(_data.getObject());
+return _data.getObject();
 }
 public ma.nse.ojra_simulation.xml2map._xmlelement  _currentelement() throws Exception{
 // Returns the top of the stack. The placeholder root keeps the stack non-empty between start and
 // end events.
-return (ma.nse.ojra_simulation.xml2map._xmlelement)(_elementstack.Get((int) (_elementstack.getSize()-1)));
+return (ma.nse.ojra_simulation.xml2map._xmlelement)(_elementstack.Get(_elementstack.getSize()-1));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
@@ -138,7 +138,7 @@ anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _ins = null;
 byte[] _b = null;
 _ins = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _b = _s.getBytes("UTF8");
-_ins.InitializeFromBytesArray(_b,(int) (0),_b.length);
+_ins.InitializeFromBytesArray(_b,0,_b.length);
 return _parsestream(_ins);
 }
 public anywheresoftware.b4a.objects.collections.Map  _parsestream(anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _ins) throws Exception{
@@ -147,19 +147,19 @@ Object _root = null;
 // Resets the stack so each parse starts from a fresh root.
 _elementstack.Initialize();
 // A placeholder root collects the top-level elements.
-_elementstack.Add((Object)(_createelement("stub")));
+_elementstack.Add(_createelement("stub"));
 // The "parser" prefix routes events to parser_startelement and parser_endelement.
 _parser.Parse((java.io.InputStream)(_ins.getObject()),"parser");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 // The result is the placeholder root's map, keyed by the top-level element name.
-_root = _elementtomap((ma.nse.ojra_simulation.xml2map._xmlelement)(_elementstack.Get((int) (0))));
+_root = _elementtomap((ma.nse.ojra_simulation.xml2map._xmlelement)(_elementstack.Get(0)));
 _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_root));
 return _m;
 }
 public String  _parser_endelement(String _uri,String _name,anywheresoftware.b4a.keywords.StringBuilderWrapper _text) throws Exception{
 // The text is set on the closing element before it is popped.
 _currentelement().Text = _text.ToString();
-_elementstack.RemoveAt((int) (_elementstack.getSize()-1));
+_elementstack.RemoveAt(_elementstack.getSize()-1);
 return "";
 }
 public String  _parser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _atts) throws Exception{
@@ -174,18 +174,18 @@ _a = new anywheresoftware.b4a.objects.collections.Map();
 _a.Initialize();
 {
 final int step9 = 1;
-final int limit9 = (int) (_atts.getSize()-1);
-_i = (int) (0) ;
+final int limit9 = _atts.getSize()-1;
+_i = 0;
 for (;_i <= limit9 ;_i = _i + step9 ) {
-_a.Put((Object)(_atts.GetName(_i)),(Object)(_atts.GetValue(_i)));
+_a.Put(_atts.GetName(_i),_atts.GetValue(_i));
  }
 };
 _te.Attributes = _a;
  };
 // The element is attached to its current parent before being pushed, so it becomes the parent for
 // nested elements.
-_currentelement().Children.Add((Object)(_te));
-_elementstack.Add((Object)(_te));
+_currentelement().Children.Add(_te);
+_elementstack.Add(_te);
 return "";
 }
 @Override

@@ -124,7 +124,7 @@ public class LS_simulation {
 		views.get("pnl_webview").vw.setTop((int) (views.get("pnl_resultat").vw.getTop() + views.get("pnl_resultat").vw.getHeight() + Double.parseDouble(S)));
 		// The web view is ten caption heights tall and keeps its own top. pnl_webview grows to
 		// hold it plus S.
-		views.get("webview1").vw.setHeight((int) (views.get("lbl_salairebrut_caption").vw.getHeight() * 10));
+		views.get("webview1").vw.setHeight(views.get("lbl_salairebrut_caption").vw.getHeight() * 10);
 		views.get("pnl_webview").vw.setHeight((int) (views.get("webview1").vw.getTop() + views.get("webview1").vw.getHeight() + Double.parseDouble(S)));
 		views.get("pnl_webview").vw.setVisible(anywheresoftware.b4a.keywords.Common.True == BA.parseBoolean("true"));
 		// Both buttons are centred on the full layout width, then moved 200×scale left or right.
