@@ -110,7 +110,7 @@ Map _attributes = null;
 String _key = "";
 anywheresoftware.b4a.BA.IterableList _keys = null;
 int _i = 0;
-String _value = "";
+String _childname = "";
 _attributes = new Map();
 // With no "Attributes" key the wrapped object is null and IsInitialized is false, so the whole
 // block is skipped.
@@ -138,8 +138,8 @@ final int step23 = 1;
 final int limit23 = _keys.getSize()-1;
 _i = 0;
 for (;(step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23) ;_i = _i + step23) {
-_value = BA.ObjectToString(_keys.Get(_i));
-_writenode(_value,_map1.Get(_value));
+_childname = BA.ObjectToString(_keys.Get(_i));
+_writenode(_childname,_map1.Get(_childname));
  }
 };
 return "";

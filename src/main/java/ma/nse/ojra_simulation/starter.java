@@ -256,8 +256,8 @@ return "";
 public static String  _service_taskremoved() throws Exception{
 return "";
 }
-public static String  _querytext(String _database_sql_statement,boolean _displayfullpage) throws Exception{
-return mostCurrent._utils._buildhtmltable(processBA,_database,_database_sql_statement,(String[])(anywheresoftware.b4a.keywords.Common.Null),50,_displayfullpage);
+public static String  _querytext(String _database_sql_statement,boolean _addlinks) throws Exception{
+return mostCurrent._utils._buildhtmltable(processBA,_database,_database_sql_statement,(String[])(anywheresoftware.b4a.keywords.Common.Null),50,_addlinks);
 }
 public static String  _initdatabase() throws Exception{
 String _initdatabasestatement = "";

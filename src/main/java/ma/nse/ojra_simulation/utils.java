@@ -48,24 +48,24 @@ return "";
 }
 // XORs every character with a key derived from the upper-cased application label.
 public static String  _encrypt_key(anywheresoftware.b4a.BA _ba,String _str) throws Exception{
-String _s1 = "";
-String _s2 = "";
-int _x1 = 0;
+String _label = "";
+String _result = "";
+int _key = 0;
 int _i = 0;
-int _x2 = 0;
-_s1 = "";
-_s2 = "";
-_x1 = 0;
+int _code = 0;
+_label = "";
+_result = "";
+_key = 0;
 // The key depends only on the upper-cased label, so renaming the app changes it but a change of
 // case alone does not.
-_s1 = anywheresoftware.b4a.keywords.Common.Application.getLabelName().toUpperCase();
+_label = anywheresoftware.b4a.keywords.Common.Application.getLabelName().toUpperCase();
 {
 final int step5 = 1;
-final int limit5 = _s1.length()-1;
+final int limit5 = _label.length()-1;
 _i = 0;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 // All label characters fold into one value. For a label "AB", 65 XOR 66 gives 3.
-_x1 = Common.Bit.Xor(_x1,Common.Asc(_s1.charAt(_i)));
+_key = Common.Bit.Xor(_key,Common.Asc(_label.charAt(_i)));
  }
 };
 {
@@ -75,11 +75,11 @@ _i = 0;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 // Every character uses the same key, so with key 3 "a" (97) becomes "b" (98). Running the result
 // through again under the same label restores the input.
-_x2 = Common.Bit.Xor(_x1,Common.Asc(_str.charAt(_i)));
-_s2 = _s2+BA.ObjectToString(Common.Chr(_x2));
+_code = Common.Bit.Xor(_key,Common.Asc(_str.charAt(_i)));
+_result = _result+BA.ObjectToString(Common.Chr(_code));
  }
 };
-return _s2;
+return _result;
 }
 // Renders the query result as an HTML table; with addLinks every cell links to "http://col.row.stub".
 public static String  _buildhtmltable(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _sql,String _query,String[] _substitutions,int _maxrows,boolean _addlinks) throws Exception{
